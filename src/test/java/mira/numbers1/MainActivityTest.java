@@ -114,4 +114,149 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, a.Ready.getVisibility());
         assertEquals(View.INVISIBLE, a.choosesn.getVisibility());
     }
+
+    @Test
+    public void placesDigitsByTapAndByDrag() {
+        tap("no_3");
+        assertEquals("n3 empty empty empty", cards("guess_"));
+        assertEquals("empty", a.get_card("no_3"));
+
+        drag("no_5", "guess_3");
+        drag("no_7", "guess_3");
+        assertEquals("n3 empty n7 empty", cards("guess_"));
+        assertEquals("n5", a.get_card("no_5"));
+        assertEquals("empty", a.get_card("no_7"));
+    }
+
+    @Test
+    public void movesPlacedCardToSlotAndBackToPad() {
+        tapDigits(4, 6);
+        drag("guess_1", "guess_4");
+        assertEquals("empty n6 empty n4", cards("guess_"));
+
+        tap("guess_4");
+        assertEquals("empty n6 empty empty", cards("guess_"));
+        assertEquals("n4", a.get_card("no_4"));
+    }
+
+    @Test
+    public void undoEmptiesTheLastFilledSlotsInTurn() {
+        tapDigits(1, 2);
+        a.Undo.performClick();
+        assertEquals("n1 empty empty empty", cards("guess_"));
+        assertEquals("n2", a.get_card("no_2"));
+        a.Undo.performClick();
+        assertEquals("empty empty empty empty", cards("guess_"));
+        assertEquals("n1", a.get_card("no_1"));
+    }
+
+    @Test
+    public void readyScoresBullsThenCowsAndRejectsARepeat() {
+        secret(1, 2, 3, 4);
+        tapDigits(1, 3, 2);
+        a.Ready.performClick();
+        assertEquals(1, a.guessLine);
+        assertEquals("n1 n3 n2 empty", cards("guess_"));
+
+        tapDigits(5);
+        a.Ready.performClick();
+        assertEquals("n1 n3 n2 n5", cards("guess_01_"));
+        assertEquals("bull cow cow empty", cards("xo_01_"));
+        assertEquals("empty empty empty empty", cards("guess_"));
+        assertFreshPad();
+        assertEquals(2, a.guessLine);
+
+        tapDigits(1, 3, 2, 5);
+        a.Ready.performClick();
+        assertEquals("number in line 1 is same as the number you juts entered", ShadowToast.getTextOfLatestToast());
+        assertEquals("empty empty empty empty", cards("guess_"));
+        assertEquals("empty empty empty empty", cards("guess_02_"));
+        assertEquals(2, a.guessLine);
+    }
+
+    @Test
+    public void fourBullsShowSmileyAndLockThePad() {
+        secret(9, 8, 7, 6);
+        tapDigits(9, 8, 7, 6);
+        a.Ready.performClick();
+        assertEquals(View.VISIBLE, a.smiley.getVisibility());
+        assertEquals("1 Moves", a.smiley.getText().toString());
+        assertFalse(view("no_1").isEnabled());
+        assertFalse(touch(view("no_1")));
+
+        a.smiley.performClick();
+        assertEquals(View.INVISIBLE, a.smiley.getVisibility());
+    }
+
+    @Test
+    public void afterRowFifteenDoneShowsTheSecret() {
+        secret(1, 2, 3, 4);
+        int[][] guesses = {{5, 6, 7, 8}, {5, 6, 8, 7}, {5, 7, 6, 8}, {5, 7, 8, 6}, {5, 8, 6, 7}, {5, 8, 7, 6},
+            {6, 5, 7, 8}, {6, 5, 8, 7}, {6, 7, 5, 8}, {6, 7, 8, 5}, {6, 8, 5, 7}, {6, 8, 7, 5},
+            {7, 5, 6, 8}, {7, 5, 8, 6}, {7, 6, 5, 8}};
+        for (int[] g : guesses) {
+            tapDigits(g);
+            a.Ready.performClick();
+        }
+        assertEquals("n7 n6 n5 n8", cards("guess_15_"));
+        assertEquals(View.INVISIBLE, a.done.getVisibility());
+
+        a.Ready.performClick();
+        assertEquals(View.VISIBLE, a.done.getVisibility());
+        assertEquals("1234", a.done.getText().toString());
+        a.done.performClick();
+        assertEquals(View.INVISIBLE, a.done.getVisibility());
+
+        touch(view("no_0"));
+        assertEquals(View.VISIBLE, a.done.getVisibility());
+    }
+
+    @Test
+    public void shuffleStartsANewGame() {
+        secret(1, 2, 3, 4);
+        tapDigits(5, 6, 7, 8);
+        a.Ready.performClick();
+        tapDigits(1);
+        a.challenge.setText("12");
+
+        a.Shuffle.performClick();
+        assertNewSecret();
+        assertEquals("empty empty empty empty", cards("guess_01_"));
+        assertEquals("empty empty empty empty", cards("xo_01_"));
+        assertEquals("empty empty empty empty", cards("guess_"));
+        assertEquals("", a.challenge.getText().toString());
+        assertEquals(1, a.guessLine);
+    }
+
+    @Test
+    public void questionTogglesHelpAndATapOrTouchHidesIt() {
+        a.question.performClick();
+        assertTrue(a.help.isShown());
+        a.question.performClick();
+        assertFalse(a.help.isShown());
+
+        a.question.performClick();
+        a.help.performClick();
+        assertFalse(a.help.isShown());
+
+        a.question.performClick();
+        touch(view("no_2"));
+        assertFalse(a.help.isShown());
+    }
+
+    @Test
+    public void leavingSavesTheGameForTheNextStart() {
+        secret(1, 2, 3, 4);
+        tapDigits(4, 3, 2, 1);
+        a.Ready.performClick();
+        String number = a.theNumber;
+        controller.pause().stop();
+
+        a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(number, a.theNumber);
+        assertEquals(4, a.numberToGuess[4]);
+        assertEquals(2, a.guessLine);
+        assertEquals("n4 n3 n2 n1", cards("guess_01_"));
+        assertEquals("cow cow cow cow", cards("xo_01_"));
+    }
 }
