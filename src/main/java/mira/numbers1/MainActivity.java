@@ -348,7 +348,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 one_card(card, Pi);
         }
 
-        chk_move();
+        // A challenge code may repeat a digit, such as 118, so the pad keeps every card meanwhile.
+        if (choosesn.getVisibility() != View.VISIBLE)
+            chk_move();
         return true;
     }
 
@@ -1127,7 +1129,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     storage[115]=3251;
     storage[116]=6198;
     storage[117]=5972;
-    storage[113]=4739;
+    storage[118]=4739;
     storage[119]=5097;
     storage[120]=1473;
     storage[121]=4216;

@@ -259,4 +259,85 @@ public class MainActivityTest {
         assertEquals("n4 n3 n2 n1", cards("guess_01_"));
         assertEquals("cow cow cow cow", cards("xo_01_"));
     }
+
+    private int top(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at[1];
+    }
+
+    @Test
+    public void challengeCodeFromPadTapsSetsTheTablesNumber() {
+        tapDigits(5, 6, 7, 8);
+        a.Ready.performClick();
+        a.challenge.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("empty empty empty empty", cards("guess_01_"));
+        assertEquals(View.INVISIBLE, a.Ready.getVisibility());
+        assertEquals(View.VISIBLE, a.choosesn.getVisibility());
+        assertEquals(View.VISIBLE, a.choosehelp.getVisibility());
+        assertEquals(288, a.choosehelp.getWidth());
+        assertEquals(376, a.choosehelp.getHeight());
+        int below = top(a.choosehelp) + a.choosehelp.getHeight();
+        assertTrue(top(view("guess_1")) >= below && top(view("no_0")) >= below && top(a.choosesn) >= below);
+
+        drag("no_7", "guess_3");
+        tapDigits(1, 2);
+        assertEquals("n1 n2 empty empty", cards("guess_"));
+        a.choosesn.performClick();
+        assertEquals("9354", a.theNumber);
+        assertEquals("12", a.challenge.getText().toString());
+        assertEquals(View.INVISIBLE, a.choosehelp.getVisibility());
+        assertEquals(View.INVISIBLE, a.choosesn.getVisibility());
+        assertEquals(View.VISIBLE, a.Ready.getVisibility());
+        assertEquals("empty empty empty empty", cards("guess_"));
+
+        tapDigits(9, 3, 4, 5);
+        a.Ready.performClick();
+        assertEquals("bull bull cow cow", cards("xo_01_"));
+    }
+
+    @Test
+    public void challengeRefusesCodesOutOfRangeAndAnEmptyFirstSlot() {
+        String number = a.theNumber;
+        a.challenge.performClick();
+        for (int[] code : new int[][] {{0}, {2, 0, 1, 3}, {}}) {
+            tapDigits(code);
+            a.choosesn.performClick();
+            assertEquals(number, a.theNumber);
+            assertEquals("empty empty empty empty", cards("guess_"));
+            assertEquals(View.VISIBLE, a.choosesn.getVisibility());
+        }
+
+        a.choosehelp.performClick();
+        assertEquals(View.INVISIBLE, a.choosehelp.getVisibility());
+        assertEquals(View.INVISIBLE, a.choosesn.getVisibility());
+        assertEquals(View.VISIBLE, a.Ready.getVisibility());
+    }
+
+    @Test
+    public void challengeCode118GivesItsTableNumber() {
+        a.challenge.performClick();
+        tapDigits(1, 1, 8);
+        a.choosesn.performClick();
+        assertEquals("4739", a.theNumber);
+    }
+
+    @Test
+    public void dropsOutsideEveryBandOrWithFullSlotsLeaveTheCards() {
+        int slotY = centre(view("guess_1"))[1];
+        touch(view("no_5"));
+        drop(a.X2 - a.Width / 2 + 1, slotY);
+        assertEquals("empty empty empty empty", cards("guess_"));
+        assertEquals("n5", a.get_card("no_5"));
+
+        tapDigits(5);
+        touch(view("guess_1"));
+        drop(a.X3 - 1, slotY);
+        assertEquals("n5 empty empty empty", cards("guess_"));
+
+        tapDigits(1, 2, 3, 4);
+        assertEquals("n5 n1 n2 n3", cards("guess_"));
+        assertEquals("n4", a.get_card("no_4"));
+    }
 }
