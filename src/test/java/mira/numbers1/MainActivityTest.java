@@ -52,9 +52,14 @@ public class MainActivityTest {
         root.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DROP, x, y, 0, 0, 0, null, null, null, null, null, false));
     }
 
-    private int[] centre(View v) {
+    private int[] onScreen(View v) {
         int[] at = new int[2];
         v.getLocationOnScreen(at);
+        return at;
+    }
+
+    private int[] centre(View v) {
+        int[] at = onScreen(v);
         return new int[] {at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2};
     }
 
@@ -260,12 +265,6 @@ public class MainActivityTest {
         assertEquals("cow cow cow cow", cards("xo_01_"));
     }
 
-    private int top(View v) {
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        return at[1];
-    }
-
     @Test
     public void challengeCodeFromPadTapsSetsTheTablesNumber() {
         tapDigits(5, 6, 7, 8);
@@ -278,8 +277,9 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, a.choosehelp.getVisibility());
         assertEquals(288, a.choosehelp.getWidth());
         assertEquals(376, a.choosehelp.getHeight());
-        int below = top(a.choosehelp) + a.choosehelp.getHeight();
-        assertTrue(top(view("guess_1")) >= below && top(view("no_0")) >= below && top(a.choosesn) >= below);
+        int below = onScreen(a.choosehelp)[1] + a.choosehelp.getHeight();
+        assertTrue(onScreen(view("guess_1"))[1] >= below && onScreen(view("no_0"))[1] >= below
+            && onScreen(a.choosesn)[1] >= below);
 
         drag("no_7", "guess_3");
         tapDigits(1, 2);
