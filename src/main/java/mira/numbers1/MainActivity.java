@@ -841,10 +841,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         smiley.setVisibility(View.INVISIBLE);
         done.setVisibility(View.INVISIBLE);
-        for (int i = 0; i < 5; i++)
-            one_card("empty", "guess_" + i);
-
-        show_numbers(1);
+        // Restored slot digits show as empty pad cards, and a won game's pad stays disabled.
+        if (choosesn.getVisibility() != View.VISIBLE)
+            chk_move();
     }
 
     /**

@@ -254,15 +254,30 @@ public class MainActivityTest {
         secret(1, 2, 3, 4);
         tapDigits(4, 3, 2, 1);
         a.Ready.performClick();
+        tapDigits(5, 6);
         String number = a.theNumber;
         controller.pause().stop();
 
-        a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        a = controller.get();
         assertEquals(number, a.theNumber);
         assertEquals(4, a.numberToGuess[4]);
         assertEquals(2, a.guessLine);
         assertEquals("n4 n3 n2 n1", cards("guess_01_"));
         assertEquals("cow cow cow cow", cards("xo_01_"));
+        assertEquals("n5 n6 empty empty", cards("guess_"));
+        assertEquals("empty", a.get_card("no_6"));
+        a.Undo.performClick();
+        assertEquals("n5 empty empty empty", cards("guess_"));
+
+        // A won game comes back with its pad still locked.
+        a.Undo.performClick();
+        tapDigits(1, 2, 3, 4);
+        a.Ready.performClick();
+        controller.pause().stop();
+        a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("bull bull bull bull", cards("xo_02_"));
+        assertFalse(view("no_1").isEnabled());
     }
 
     @Test
@@ -318,7 +333,10 @@ public class MainActivityTest {
     @Test
     public void challengeCode118GivesItsTableNumber() {
         a.challenge.performClick();
-        tapDigits(1, 1, 8);
+        tapDigits(1);
+        // Leaving and coming back keeps the code's digit, and the pad keeps its card.
+        controller.pause().resume();
+        tapDigits(1, 8);
         a.choosesn.performClick();
         assertEquals("4739", a.theNumber);
     }
