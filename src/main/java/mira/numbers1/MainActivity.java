@@ -348,9 +348,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 one_card(card, Pi);
         }
 
-        // A challenge code may repeat a digit, such as 118, so the pad keeps every card meanwhile.
-        if (choosesn.getVisibility() != View.VISIBLE)
-            chk_move();
+        chk_move();
         return true;
     }
 
@@ -435,6 +433,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     //show the number pad, hiding digits already placed in the guess slots
     public void chk_move() {
         int no;
+
+        // A challenge code may repeat a digit, such as 118, so the pad keeps every card meanwhile.
+        if (choosesn.getVisibility() == View.VISIBLE)
+            return;
 
         // Every pad card is restored first, so a digit that has just left a slot shows up again.
         for (int i = 0; i <= 9; i++)
@@ -842,8 +844,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         smiley.setVisibility(View.INVISIBLE);
         done.setVisibility(View.INVISIBLE);
         // Restored slot digits show as empty pad cards, and a won game's pad stays disabled.
-        if (choosesn.getVisibility() != View.VISIBLE)
-            chk_move();
+        chk_move();
     }
 
     /**
