@@ -208,7 +208,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Point size = new Point();
             display.getSize(size);
 
-            Button choosehelp = (Button) findViewById(R.id.choosehelp);
             ViewGroup.LayoutParams params = choosehelp.getLayoutParams();
             // The help overlay is sized to 90% of the display width and 80% of its height. For
             // example, 1080x1920 gives 972x1536.
@@ -309,12 +308,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // With Width = 120, that is an offset from 41 to 74.
             if (Y < this.Y+10) {
                 if (Xdrop-X > Width/3 && Xdrop-X < Width/2 + Width/8) {
-                    card = get_card(Pi);
                     int no = get_no(card);
                     // Only digit cards have a pad slot to return to. For other cards, no is -1 and
                     // the drop carries on below.
                     if (no >= 0) {
-                        one_card(card, "no_" + get_no(card));
+                        one_card(card, "no_" + no);
                         one_card("empty", Pi);
                         return true;
                     }
@@ -570,10 +568,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 return;
 
             clear_all(1);
-            theNumber = "";
             // The entry is split into numberToGuess[1..4], which needs a four-digit value. For
             // example, 2048 gives 2, 0, 4, 8.
-            theNumber = theNumber + storage[chooseNo];
+            theNumber = "" + storage[chooseNo];
             for (int i = 1; i <= 4; i++)
                 numberToGuess[i] = Integer.parseInt(theNumber.substring(i-1, i));
 
@@ -603,7 +600,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         int id = getResources().getIdentifier(Pi, "id", getPackageName());
         if (id == 0)
             return;
-        ImageView iView = (ImageView) findViewById(id);
 
         // The stack shifts up, and -1 fills the bottom.
         undo[4] = undo[3];
@@ -754,8 +750,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         SharedPreferences.Editor se = sp.edit();
         // The file is emptied and committed first on its own editor, so that only the keys written
         // below remain. Cells from a longer earlier game do not linger.
-        SharedPreferences sp1 = c.getSharedPreferences("numbers", 0);
-        sp1.edit().clear().commit();
+        sp.edit().clear().commit();
 
         // get_data restores state only when this flag is present.
         se.putInt("exists", 1);
@@ -809,15 +804,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             int bull_count = 0;
             for (int i = 1; i < guessLine; i++) {
                 for (int j = 1; j <=4; j++) {
-                    String getstring = sp.getString("guess_" + add_zero(i) + "_" + j, null);
                     String t="guess_" + add_zero(i) + "_" + j;
-                    getstring = sp.getString(t, "");
+                    String getstring = sp.getString(t, "");
                     one_card(getstring, t);
                     // oldGuess is rebuilt so the repeat check also covers rows from before the
                     // restart.
                     oldGuess[i][j] = get_no(getstring);
 
-                    getstring = sp.getString("xo_" + add_zero(i) + "_" + j, null);
                     String x="xo_" + add_zero(i) + "_" + j;
                     getstring = sp.getString(x, "");
                     // Only the marks of the last played row are counted.
