@@ -77,49 +77,49 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
 
-        Shuffle = (Button) findViewById(R.id.shuffle);
+        Shuffle = findViewById(R.id.shuffle);
         if (Shuffle != null)
             Shuffle.setOnClickListener(this);
 
-        Undo = (ImageView) findViewById(R.id.undo);
+        Undo = findViewById(R.id.undo);
         if (Undo != null)
             Undo.setOnClickListener(this);
 
-        smiley = (Button) findViewById(R.id.smiley);
+        smiley = findViewById(R.id.smiley);
         if (smiley != null) {
             smiley.setOnClickListener(this);
             smiley.setVisibility(View.INVISIBLE);
         }
 
-        done = (Button) findViewById(R.id.done);
+        done = findViewById(R.id.done);
         if (done != null) {
             done.setOnClickListener(this);
             done.setVisibility(View.INVISIBLE);
         }
 
-        choosehelp = (Button) findViewById(R.id.choosehelp);
+        choosehelp = findViewById(R.id.choosehelp);
         if (choosehelp != null) {
             choosehelp.setOnClickListener(this);
             choosehelp.setVisibility(View.INVISIBLE);
         }
 
-        Ready = (ImageView) findViewById(R.id.ready);
+        Ready = findViewById(R.id.ready);
         if (Ready != null)
             Ready.setOnClickListener(this);
 
-        choosesn = (ImageView) findViewById(R.id.choosesn);
+        choosesn = findViewById(R.id.choosesn);
         if (choosesn != null)
             choosesn.setOnClickListener(this);
 
-        help = (Button) findViewById(R.id.help);
+        help = findViewById(R.id.help);
         if (help != null)
             help.setOnClickListener(this);
 
-        question = (Button) findViewById(R.id.question);
+        question = findViewById(R.id.question);
         if (question != null)
             question.setOnClickListener(this);
 
-        challenge = (Button) findViewById(R.id.challenge);
+        challenge = findViewById(R.id.challenge);
         if (challenge != null)
             challenge.setOnClickListener(this);
 
@@ -129,7 +129,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Shuffle1();
 
         for (int i = 0; i < 10; i++) {
-            ImageView iView = (ImageView) findViewById(getResources().getIdentifier("no_" + i, "id", getPackageName()));
+            ImageView iView = findViewById(getResources().getIdentifier("no_" + i, "id", getPackageName()));
             if (iView != null) {
                 iView.setOnTouchListener(this);
                 // The drag listener goes on the root view, so a drop anywhere on the screen
@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         for (int i = 1; i < 5; i++) {
-            ImageView iView = (ImageView) findViewById(getResources().getIdentifier("guess_" + i, "id", getPackageName()));
+            ImageView iView = findViewById(getResources().getIdentifier("guess_" + i, "id", getPackageName()));
             if (iView != null) {
                 iView.setOnTouchListener(this);
                 iView.getRootView().setOnDragListener(this);
@@ -258,7 +258,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // The touched view's entry name, such as "no_3" or "guess_2", is kept in Pi because onDrag
         // identifies the dragged card through it.
         Pi = view.getResources().getResourceEntryName(view.getId());
-        ImageView iView = (ImageView) findViewById(getResources().getIdentifier(Pi, "id", getPackageName()));
+        ImageView iView = findViewById(getResources().getIdentifier(Pi, "id", getPackageName()));
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // The view itself is passed as local state. On success the original is hidden, so only
@@ -272,7 +272,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // Only the four active slots have 7-character names. Lifting a card from one shows its
             // temp_ placeholder as a blank.
             if (Pi.length() == 7 && Pi.substring(0, 6).equals("guess_")) {
-                ImageView iView1 = (ImageView) findViewById(getResources().getIdentifier("temp_" + Pi.substring(6, 7), "id", getPackageName()));
+                ImageView iView1 = findViewById(getResources().getIdentifier("temp_" + Pi.substring(6, 7), "id", getPackageName()));
                 iView1.setVisibility(View.VISIBLE);
                 iView1.setImageResource(getResources().getIdentifier("drawable/empty", null, getPackageName()));
             }
@@ -289,7 +289,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         int id = getResources().getIdentifier(Pi, "id", getPackageName());
         String card = get_card(Pi);
-        ImageView iView = (ImageView) findViewById(id);
+        ImageView iView = findViewById(id);
         if (iView == null)
             return false;
         // location is the screen position of the dragged card's source view, found through Pi.
@@ -382,7 +382,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             one_card(card, "no_" + get_no(card));
         }
 
-        ImageView imageView = (ImageView) findViewById(getResources().getIdentifier("temp1", "id", getPackageName()));
+        ImageView imageView = findViewById(getResources().getIdentifier("temp1", "id", getPackageName()));
         if (imageView != null)
             imageView.setImageResource(getResources().getIdentifier("drawable/empty", null, getPackageName()));
 
@@ -617,7 +617,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         int id = getResources().getIdentifier(where, "id", getPackageName());
         if (id == 0)
             return;
-        ImageView iView = (ImageView) findViewById(id);
+        ImageView iView = findViewById(id);
         if (iView != null) {
             int id1 = getResources().getIdentifier("drawable/" + card, null, getPackageName());
             if (id1 > 0) {
@@ -662,7 +662,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         anim.setRepeatMode(Animation.REVERSE);
 
         for (int i = 0; i < 10; i++) {
-            ImageView iView = (ImageView) findViewById(getResources().getIdentifier("no_" + i, "id", getPackageName()));
+            ImageView iView = findViewById(getResources().getIdentifier("no_" + i, "id", getPackageName()));
             if (iView != null)
                 if (!run.equals("y"))
                     iView.clearAnimation();
@@ -678,7 +678,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void show_numbers(int disable) {
         for (int i = 0; i < 10; i++) {
             one_card("n" + i, "no_" + i);
-            ImageView iView = (ImageView) findViewById(getResources().getIdentifier("no_" + i, "id", getPackageName()));
+            ImageView iView = findViewById(getResources().getIdentifier("no_" + i, "id", getPackageName()));
             if (disable == 0)
                 iView.setEnabled(false);
             else
@@ -735,7 +735,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             anim.setRepeatCount(2);
             anim.setRepeatMode(Animation.REVERSE);
 
-            ImageView iView = (ImageView) findViewById(getResources().getIdentifier("no_" + i, "id", getPackageName()));
+            ImageView iView = findViewById(getResources().getIdentifier("no_" + i, "id", getPackageName()));
             if (iView != null)
                 iView.startAnimation(anim);
         }
@@ -845,7 +845,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * that one_card has set carry a tag, which clear_all provides for every cell.
      */
     public String get_card(String where) {
-        ImageView iView  = (ImageView) findViewById(getResources().getIdentifier(where, "id", getPackageName()));
+        ImageView iView  = findViewById(getResources().getIdentifier(where, "id", getPackageName()));
         if (iView != null)
             return (String) iView.getTag();
         else
@@ -882,7 +882,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * to its view's queue and arrives later through getXY.
      */
     public void getStatVars() {
-        final ImageView img1 = (ImageView) findViewById(R.id.guess_1);
+        final ImageView img1 = findViewById(R.id.guess_1);
         img1.post(new Runnable() {
             @Override
             public void run() {
@@ -892,7 +892,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        final ImageView img2 = (ImageView) findViewById(R.id.guess_2);
+        final ImageView img2 = findViewById(R.id.guess_2);
         img2.post(new Runnable() {
             @Override
             public void run() {
@@ -902,7 +902,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        final ImageView img3 = (ImageView) findViewById(R.id.guess_3);
+        final ImageView img3 = findViewById(R.id.guess_3);
         img3.post(new Runnable() {
             @Override
             public void run() {
@@ -912,7 +912,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        final ImageView img4 = (ImageView) findViewById(R.id.guess_4);
+        final ImageView img4 = findViewById(R.id.guess_4);
         img4.post(new Runnable() {
             @Override
             public void run() {
@@ -922,7 +922,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        final ImageView imgClickY = (ImageView) findViewById(R.id.no_1);
+        final ImageView imgClickY = findViewById(R.id.no_1);
         imgClickY.post(new Runnable() {
             @Override
             public void run() {
