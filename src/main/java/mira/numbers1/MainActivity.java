@@ -746,7 +746,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void save_data() {
         Context c = getApplicationContext();
-        SharedPreferences sp = c.getSharedPreferences("numbers", 0);
+        SharedPreferences sp = c.getSharedPreferences("numbers", Context.MODE_PRIVATE);
         SharedPreferences.Editor se = sp.edit();
         // The file is emptied and committed first on its own editor, so that only the keys written
         // below remain. Cells from a longer earlier game do not linger.
@@ -792,7 +792,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void get_data() {
         Context c = getApplicationContext();
-        SharedPreferences sp = c.getSharedPreferences("numbers", 0);
+        SharedPreferences sp = c.getSharedPreferences("numbers", Context.MODE_PRIVATE);
         if (sp.getInt("exists", 0) > 0) {
             theNumber = sp.getString("theNumber", "");
 
