@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * marks an empty entry.
      */
     int[] undo = new int[5];
-    String Pi = "", Card = "", status = "";
+    String source = "", Card = "", status = "";
     /**
      * Indexed [row][position]. Only rows 1..15 and positions 1..4 are used. set() compares new
      * guesses against it to reject repeats.
@@ -125,8 +125,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // The challenge table is filled before any game state is built.
         storage();
-        // Shuffle1 starts a fresh game and then lays any saved game over it.
-        Shuffle1();
+        // This starts a fresh game and then lays any saved game over it.
+        start_game();
 
         for (int i = 0; i < 10; i++) {
             ImageView iView = findViewById(getResources().getIdentifier("no_" + i, "id", getPackageName()));
@@ -255,10 +255,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             return false;
         }
 
-        // The touched view's entry name, such as "no_3" or "guess_2", is kept in Pi because onDrag
-        // identifies the dragged card through it.
-        Pi = view.getResources().getResourceEntryName(view.getId());
-        ImageView iView = findViewById(getResources().getIdentifier(Pi, "id", getPackageName()));
+        // The touched view's entry name, such as "no_3" or "guess_2", is kept in source because
+        // onDrag identifies the dragged card through it.
+        source = view.getResources().getResourceEntryName(view.getId());
+        ImageView iView = findViewById(getResources().getIdentifier(source, "id", getPackageName()));
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // The view itself is passed as local state. On success the original is hidden, so only
@@ -271,10 +271,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             // Only the four active slots have 7-character names. Lifting a card from one shows its
             // temp_ placeholder as a blank.
-            if (Pi.length() == 7 && Pi.substring(0, 6).equals("guess_")) {
-                ImageView iView1 = findViewById(getResources().getIdentifier("temp_" + Pi.substring(6, 7), "id", getPackageName()));
-                iView1.setVisibility(View.VISIBLE);
-                iView1.setImageResource(getResources().getIdentifier("drawable/empty", null, getPackageName()));
+            if (source.length() == 7 && source.substring(0, 6).equals("guess_")) {
+                ImageView temp = findViewById(getResources().getIdentifier("temp_" + source.substring(6, 7), "id", getPackageName()));
+                temp.setVisibility(View.VISIBLE);
+                temp.setImageResource(getResources().getIdentifier("drawable/empty", null, getPackageName()));
             }
             return true;
         } else {
@@ -287,12 +287,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public boolean onDrag(View view, DragEvent event) {
 
-        int id = getResources().getIdentifier(Pi, "id", getPackageName());
-        String card = get_card(Pi);
+        int id = getResources().getIdentifier(source, "id", getPackageName());
+        String card = get_card(source);
         ImageView iView = findViewById(id);
         if (iView == null)
             return false;
-        // location is the screen position of the dragged card's source view, found through Pi.
+        // location is the screen position of the view named by source, where the dragged card
+        // came from.
         iView.getLocationOnScreen(location);
         int X = location[0];
         int Y = location[1];
@@ -313,7 +314,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // the drop carries on below.
                     if (no >= 0) {
                         one_card(card, "no_" + no);
-                        one_card("empty", Pi);
+                        one_card("empty", source);
                         return true;
                     }
                 }
@@ -321,14 +322,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             // A card from an active slot is placed by move_guess, and a card from the pad by
             // move_no.
-            if (Pi.length() == 7 && Pi.substring(0, 6).equals("guess_"))
+            if (source.length() == 7 && source.substring(0, 6).equals("guess_"))
                 to = move_guess(Xdrop);
             else
                 to = move_no(X, Xdrop, Ydrop);
 
             // When there is no target, the card is put back where it came from.
             if (to == "")
-                one_card(card, Pi);
+                one_card(card, source);
             one_card(card, to);
 
             // The undo stack shifts down and its oldest entry drops off. A new top is pushed only
@@ -343,7 +344,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // While a challenge code is being entered, the source card is shown again after the
             // drop.
             if (choosesn.getVisibility() == View.VISIBLE)
-                one_card(card, Pi);
+                one_card(card, source);
         }
 
         chk_move();
@@ -373,7 +374,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // to is only ever "" or a slot name, so the source slot is always blanked.
         if (!to.equals("empty"))
-            one_card("empty", Pi);
+            one_card("empty", source);
 
         //move existing to no pad
         if (!get_card(to).equals("empty")) {
@@ -597,7 +598,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         one_card("empty", now);
         one_card("n" + no, "no_" + no);
 
-        int id = getResources().getIdentifier(Pi, "id", getPackageName());
+        int id = getResources().getIdentifier(source, "id", getPackageName());
         if (id == 0)
             return;
 
@@ -689,7 +690,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Starts a fresh game, then lays any saved game over it.
      */
-    public void Shuffle1() {
+    public void start_game() {
         Shuffle();
         get_data();
     }
@@ -780,7 +781,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         for (int i = 1; i <= 4; i++)
             se.putInt("undo_" + i, undo[i]);
 
-        se.putString("Pi", Pi);
+        se.putString("Pi", source);
 
         se.commit();
         se.apply();
@@ -832,7 +833,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             for (int i = 1; i <= 4; i++)
                 undo[i] = sp.getInt("undo_" + i, -1);
 
-            Pi = sp.getString("Pi", "");
+            source = sp.getString("Pi", "");
         }
         smiley.setVisibility(View.INVISIBLE);
         done.setVisibility(View.INVISIBLE);
@@ -879,7 +880,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Sizes and screen positions are only valid after layout. Each measurement is therefore posted
-     * to its view's queue and arrives later through getXY.
+     * to its view's queue and arrives later through setXY.
      */
     public void getStatVars() {
         final ImageView img1 = findViewById(R.id.guess_1);
@@ -888,7 +889,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void run() {
                 int[] location = new int[2];
                 img1.getLocationOnScreen(location);
-                getXY(1, location[0], location[1], img1.getWidth(), img1.getHeight());
+                setXY(1, location[0], location[1], img1.getWidth(), img1.getHeight());
             }
         });
 
@@ -898,7 +899,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void run() {
                 int[] location = new int[2];
                 img2.getLocationOnScreen(location);
-                getXY(2, location[0], location[1], img2.getWidth(), img2.getHeight());
+                setXY(2, location[0], location[1], img2.getWidth(), img2.getHeight());
             }
         });
 
@@ -908,7 +909,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void run() {
                 int[] location = new int[2];
                 img3.getLocationOnScreen(location);
-                getXY(3, location[0], location[1], img3.getWidth(), img3.getHeight());
+                setXY(3, location[0], location[1], img3.getWidth(), img3.getHeight());
             }
         });
 
@@ -918,7 +919,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void run() {
                 int[] location = new int[2];
                 img4.getLocationOnScreen(location);
-                getXY(4, location[0], location[1], img4.getWidth(), img4.getHeight());
+                setXY(4, location[0], location[1], img4.getWidth(), img4.getHeight());
             }
         });
 
@@ -929,7 +930,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 int[] location = new int[2];
                 imgClickY.getLocationOnScreen(location);
                 // Code 10 marks the pad measurement. Only its top edge and height are used.
-                getXY(10, location[0], location[1], imgClickY.getWidth(), imgClickY.getHeight());
+                setXY(10, location[0], location[1], imgClickY.getWidth(), imgClickY.getHeight());
             }
         });
     }
@@ -938,7 +939,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * which is 1..4 for the slots and 10 for the pad. Only slot 1 also supplies the shared width,
      * height and row top.
      */
-    public void getXY(int which, int X, int Y, int Width, int Height) {
+    public void setXY(int which, int X, int Y, int Width, int Height) {
         if (which == 1) {
             X1 = X;
             this.Width = Width;
